@@ -18,18 +18,13 @@ class LocalStorage(
     jsEngine: JsEngine
 ) {
 
-    private class PreferencesInitializer(
-        private val appContext: Context
-    ) : Function0<SharedPreferences> {
-        override fun invoke(): SharedPreferences =
-            appContext.getSharedPreferences("DraraTix Preferences", Context.MODE_PRIVATE)
-    }
-
     /**
      * Opened on first getItem or setItem, not at construction; the default synchronized lazy gives
      * every caller the same instance.
      */
-    val preferences: SharedPreferences by lazy(PreferencesInitializer(appContext))
+    val preferences: SharedPreferences by lazy {
+        appContext.getSharedPreferences("DraraTix Preferences", Context.MODE_PRIVATE)
+    }
 
     init {
         // Scripts reach this object under the name draraTixLocalStorage and call getItem and setItem
